@@ -34,9 +34,9 @@ public class MuzeiWallpaperSource extends MuzeiArtSource {
 			while (xpp.getEventType() != XmlPullParser.END_DOCUMENT) {
 				if (xpp.getEventType() == XmlPullParser.START_TAG
 						&& xpp.getName().equals("item")) {
-					final int resID = (getResources().getIdentifier(
+					final int resID = getResources().getIdentifier(
 							xpp.getAttributeValue(0), "drawable",
-							getPackageName()));
+							getPackageName());
 					Log.v("MoonshineWallpapers", "Lookup "
 							+ xpp.getAttributeValue(0) + ": " + resID);
 					ids.add(resID);
